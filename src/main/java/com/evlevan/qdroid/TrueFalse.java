@@ -36,11 +36,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TrueFalse extends Activity implements OnClickListener{
+public class TrueFalse extends Activity implements OnClickListener, MediaPlayer.OnCompletionListener{
 	public static String URL_GET_TF = "http://www.quiz-server.example/quiz/gettf.php";
 	
 	private TFQuestion q;
-	private String errorText;
+	private String errorText = "There was some error, please contact support";	//english until changeTexts runs, after the first load
 	int answer;				//user answer 
 	int correctAnswer;
 	String[] answerLang;
@@ -135,7 +135,8 @@ public class TrueFalse extends Activity implements OnClickListener{
 			@Override
 			public Boolean doInBackground(Void ... x) { 
 				// The server picks the fact by this id and the lowercased language name. tfCounter
-				// must be set before getNewTF runs.
+				// must be set before getNewTF runs. The list holds this request's pair of each only.
+				param.clear();
 				param.add(new BasicNameValuePair("id",String.valueOf(tfCounter)));			
 				param.add(new BasicNameValuePair("lang",LANGUAGE));									//create param list
 
@@ -152,7 +153,8 @@ public class TrueFalse extends Activity implements OnClickListener{
 				}			
 				
 				// Only status 1 builds a new question. On any other status, q keeps the previous
-				// question, and checkAnswer goes on scoring against it.
+				// question, and checkAnswer goes on scoring against it; before any question has
+				// loaded, it scores nothing.
 				if(status == 1){
 					try {
 						q = new TFQuestion();
@@ -389,6 +391,7 @@ public class TrueFalse extends Activity implements OnClickListener{
 	 * tapped, so each can show its own message.
 	 */
 	private void checkAnswer(int ans){	
+		if(q == null) return;			//no question loaded yet
 
 		if(ans==q.getAnswer()){													//correct
 			LayoutInflater inf = getLayoutInflater();
@@ -412,9 +415,10 @@ public class TrueFalse extends Activity implements OnClickListener{
 			t.show();
 			
 			// A new player is created for each answer sound, at 30% volume, so it sits under the
-			// looping music.
+			// looping music. onCompletion releases it.
 			MediaPlayer sound = MediaPlayer.create(this, R.raw.correct);
 			sound.setVolume(0.3f, 0.3f);
+			sound.setOnCompletionListener(this);
 			sound.start();
 		}
 		else if(ans==0 && ans!=q.getAnswer()){									//wrong			
@@ -437,6 +441,7 @@ public class TrueFalse extends Activity implements OnClickListener{
 			
 			MediaPlayer sound = MediaPlayer.create(this, R.raw.fail);
 			sound.setVolume(0.3f, 0.3f);
+			sound.setOnCompletionListener(this);
 			sound.start();
 		}
 		else if(ans==1 && ans!=q.getAnswer()){
@@ -460,6 +465,7 @@ public class TrueFalse extends Activity implements OnClickListener{
 			
 			MediaPlayer sound = MediaPlayer.create(this, R.raw.fail);
 			sound.setVolume(0.3f, 0.3f);
+			sound.setOnCompletionListener(this);
 			sound.start();
 		}
 				
@@ -483,5 +489,10 @@ public class TrueFalse extends Activity implements OnClickListener{
 		}.start();		
 		
 	}	
+
+	@Override
+	public void onCompletion(MediaPlayer sound) {
+		sound.release();
+	}
 		
 }

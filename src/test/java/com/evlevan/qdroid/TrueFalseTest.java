@@ -80,6 +80,7 @@ public class TrueFalseTest {
 		assertFalse(tf.tru.isEnabled() || tf.fals.isEnabled());
 		QuizStart.settle(tf);
 		assertTrue(tf.tru.isEnabled() && tf.fals.isEnabled());
+		assertEquals(State.END, shadowOf(QuizStart.players.get(QuizStart.players.size() - 1)).getState());
 		assertEquals(server.fact(String.valueOf(tf.tfCounter), "english")[1], tf.trufalstextV.getText().toString());
 	}
 
@@ -121,6 +122,13 @@ public class TrueFalseTest {
 		assertEquals("There was some error, please contact support", ShadowToast.getTextOfLatestToast());
 		assertEquals(server.fact("1", "english")[1], tf.trufalstextV.getText().toString());
 		assertEquals("Correct!", tap(tf.tru, R.drawable.correcticon, R.raw.correct));
+		QuizStart.settle(tf);
+		tf = QuizStart.open(server.url()).get();	// no fact loads
+		assertEquals("There was some error, please contact support", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		tf.tru.performClick();
+		QuizStart.settle(tf);
+		assertEquals("There was some error, please contact support", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
