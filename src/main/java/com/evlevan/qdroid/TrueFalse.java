@@ -16,7 +16,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -82,13 +81,13 @@ public class TrueFalse extends Activity implements OnClickListener, MediaPlayer.
 		LANGUAGE = LANGUAGE.toLowerCase();
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/efflor.ttf");
 		
-		trufalstextV = (TextView) findViewById(R.id.tfTextView);
+		trufalstextV = findViewById(R.id.tfTextView);
 		trufalstextV.setTypeface(typeface);
 		trufalstextV.setTextSize(45.0f);
 		trufalstextV.setTextColor(Color.BLACK);
 		
-		tru = (Button) findViewById(R.id.trueButton);
-		fals = (Button) findViewById(R.id.falseButton);
+		tru = findViewById(R.id.trueButton);
+		fals = findViewById(R.id.falseButton);
 		
 		tru.setTypeface(typeface);
 		tru.setTextSize(30.0f);
@@ -396,9 +395,9 @@ public class TrueFalse extends Activity implements OnClickListener, MediaPlayer.
 		if(ans==q.getAnswer()){													//correct
 			LayoutInflater inf = getLayoutInflater();
 			View layout = inf.inflate(R.layout.toast_layout, 
-			                               (ViewGroup) findViewById(R.id.toast_layout_root));
-			ImageView img = (ImageView) layout.findViewById(R.id.toastImageV);
-			TextView text = (TextView) layout.findViewById(R.id.toastTextV);
+			                               findViewById(R.id.toast_layout_root));
+			ImageView img = layout.findViewById(R.id.toastImageV);
+			TextView text = layout.findViewById(R.id.toastTextV);
 			Toast t = Toast.makeText(this, answerLang[0], Toast.LENGTH_SHORT);
 			
 			img.setImageResource(R.drawable.correcticon);
@@ -423,9 +422,9 @@ public class TrueFalse extends Activity implements OnClickListener, MediaPlayer.
 		}
 		else if(ans==0 && ans!=q.getAnswer()){									//wrong			
 			LayoutInflater inf = getLayoutInflater();
-			View layout = inf.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-			ImageView img = (ImageView) layout.findViewById(R.id.toastImageV);
-			TextView text = (TextView) layout.findViewById(R.id.toastTextV);
+			View layout = inf.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout_root));
+			ImageView img = layout.findViewById(R.id.toastImageV);
+			TextView text = layout.findViewById(R.id.toastTextV);
 			Toast t = Toast.makeText(this, answerLang[1]+q.getqText(), Toast.LENGTH_SHORT);
 			
 			img.setImageResource(R.drawable.wronganswer);
@@ -447,9 +446,9 @@ public class TrueFalse extends Activity implements OnClickListener, MediaPlayer.
 		else if(ans==1 && ans!=q.getAnswer()){
 			LayoutInflater inf = getLayoutInflater();
 			View layout = inf.inflate(R.layout.toast_layout, 
-			                               (ViewGroup) findViewById(R.id.toast_layout_root));
-			ImageView img = (ImageView) layout.findViewById(R.id.toastImageV);
-			TextView text = (TextView) layout.findViewById(R.id.toastTextV);
+			                               findViewById(R.id.toast_layout_root));
+			ImageView img = layout.findViewById(R.id.toastImageV);
+			TextView text = layout.findViewById(R.id.toastTextV);
 			Toast t = Toast.makeText(this, answerLang[2], Toast.LENGTH_SHORT);
 			
 			img.setImageResource(R.drawable.wronganswer);
