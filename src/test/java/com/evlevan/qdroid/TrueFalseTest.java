@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import quiz.QuizServer;
 
-/** Each job run through TrueFalse as the start opens it, against the quiz server's stand-in. */
+/** What the screen does, as the start opens it, against the quiz server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TrueFalseTest {
 	QuizServer server;
